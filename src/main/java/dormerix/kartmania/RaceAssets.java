@@ -8,9 +8,9 @@ import javax.microedition.m3g.Loader;
 import javax.microedition.m3g.Node;
 import javax.microedition.m3g.World;
 
-import dormerix.resources.ImageLoader;
-import dormerix.graphics.Sprite;
-import dormerix.graphics.TextureLoader;
+import dormerix.a.ImageLoader;
+import dormerix.c.Sprite;
+import dormerix.c.TextureLoader;
 
 public final class RaceAssets
 {
@@ -129,6 +129,8 @@ public final class RaceAssets
   public static Sprite[] placeholderImages = new Sprite[9];
   public static Sprite[] carSettingsVerticalImages = null;
   public static Sprite[] carSettingsRectImages = null;
+  /** the scale mark [0] and the marker [1] of the tuning rows */
+  public static Sprite[] scaleImages = null;
   public static Image2D smokeParticleImage = null;
   public static Sprite greenLightsImage = null;
   public static Sprite redLightsImage = null;
@@ -160,6 +162,7 @@ public final class RaceAssets
         modelRoot.removeChild(node);
         nodeGroup.addChild(node);
         trackNodes.addElement(new NamedEntry(nodeGroup, names[i]));
+        nodeIndex.addElement(trackNodes.lastElement());
         // The stored value is the track type minus 500, so type 506 gives 6 and type 500 gives 0.
         // This value matches the order of the seven band lists built in loadBandsAndKarts, where
         // list 6 is collected from group 500 a second time.
@@ -181,6 +184,7 @@ public final class RaceAssets
            nodeGroup.setUserID(-1);
         }
         trackNodes.addElement(new NamedEntry(nodeGroup, names[i]));
+        nodeIndex.addElement(trackNodes.lastElement());
      }
   }
   
@@ -475,6 +479,9 @@ public final class RaceAssets
      carSettingsRectImages = new Sprite[2];
      carSettingsRectImages[0] = TextureLoader.load("/car_settings_white_rectangle.png");
      carSettingsRectImages[1] = TextureLoader.load("/car_settings_purple_rectangle.png");
+     scaleImages = new Sprite[2];
+     scaleImages[0] = TextureLoader.load("/scale_mark.png");
+     scaleImages[1] = TextureLoader.load("/scale_marker.png");
      scrollUpImage = TextureLoader.load("/scrollUp.png");
      scrollDownImage = TextureLoader.load("/scrollDown.png");
      scrollDownWhiteImage = TextureLoader.load("/scrollDownW.png");

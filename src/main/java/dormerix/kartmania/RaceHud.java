@@ -116,7 +116,7 @@ public final class RaceHud
 	
 	public static void drawHud()
 	{
-		TrackSection player = (TrackSection)Race.current.track.sections.elementAt(Race.getPlayer().sectionIndex);
+		TrackObject player = (TrackObject)Race.current.track.sections.elementAt(Race.getPlayer().sectionIndex);
 		
 		// icon of the current section
 		if (player.iconType != -1)

@@ -87,7 +87,7 @@ public final class TrackObject
 			// Length-prefixed name; len must fit the 200-byte readBuffer.
 			int len = stream.readInt();
 			stream.read(readBuffer, 0, len);
-			to.node = TrackModels.findNode(readBuffer, len);
+			to.node = RaceAssets.findNodeByBytes(readBuffer, len);
             
             // Names in this chain mark obstacles; the first match wins.
             if (matchesName(readBuffer, len, "AA_802_0_0_0_FOREST_STONE_1"))         to.isObstacle = true; else

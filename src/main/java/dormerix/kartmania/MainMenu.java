@@ -1,0 +1,34 @@
+package dormerix.kartmania;
+
+/**
+ * The main menu: Race, Garage, Help.
+ */
+public final class MainMenu extends ListMenu
+{
+	public MainMenu()
+	{
+		addItem(Application.texts.get(TextTables.menu, "MENU_RACE"));
+		addItem(Application.texts.get(TextTables.menu, "MENU_GARAGE"));
+		addItem(Application.texts.get(TextTables.menu, "ID_HELP"));
+		setSoftButtons(RaceAssets.sbOkImage, RaceAssets.sbOkSelectedImage, null, null);
+		setHeader(new dormerix.b.Header(Application.texts.get(TextTables.menu, "MENU_MAIN")));
+	}
+
+	public final boolean onOk()
+	{
+		switch (selectedIndex)
+		{
+		case 0:
+			Race.start();
+			break;
+		case 1:
+			dormerix.b.ScreenManager.show(new GarageMenu());
+			break;
+		case 2:
+			// The help menu shows its controls page itself.
+			new HelpMenu();
+			break;
+		}
+		return true;
+	}
+}
