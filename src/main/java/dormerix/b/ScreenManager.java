@@ -14,6 +14,9 @@ public final class ScreenManager extends Canvas implements Runnable
 	public static final int SOFT_LEFT = -6;
 	public static final int SOFT_RIGHT = -7;
 
+	/** the colour behind every screen */
+	private static final int BACKGROUND = 0x5070A0;
+
 	/** time between two frames, in milliseconds */
 	private static final int FRAME_MILLIS = 50;
 
@@ -52,7 +55,7 @@ public final class ScreenManager extends Canvas implements Runnable
 
 	public final synchronized void paint(Graphics g)
 	{
-		g.setColor(0);
+		g.setColor(BACKGROUND);
 		g.fillRect(0, 0, getWidth(), getHeight());
 		Screen screen = current;
 		if (screen == null) return;

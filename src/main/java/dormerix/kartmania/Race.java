@@ -26,7 +26,8 @@ public final class Race extends dormerix.b.Screen
 	public float lapLength;
 
 	private Player player = new Player();
-	private int lap = 0;
+	/** laps finished */
+	public int lap = 0;
 	/** in seconds */
 	private float raceTime = 0, lapTime = 0, bestLap = 0;
 	private boolean accelerating = false, braking = false;
@@ -130,16 +131,16 @@ public final class Race extends dormerix.b.Screen
 				Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
-	/** The pause soft key opens the race menu; up and down are the pedals. */
+	/** Up and down are the pedals; the pause soft key opens the race menu when released, as menus act. */
 	public final void keyPressed(int keyCode, int action)
 	{
-		if (keyCode == ScreenManager.SOFT_RIGHT) ScreenManager.show(new RaceMenu());
-		else setPedal(action, true);
+		setPedal(action, true);
 	}
 
 	public final void keyReleased(int keyCode, int action)
 	{
-		setPedal(action, false);
+		if (keyCode == ScreenManager.SOFT_RIGHT) ScreenManager.show(new RaceMenu());
+		else setPedal(action, false);
 	}
 
 	private void setPedal(int action, boolean down)
