@@ -22,9 +22,6 @@ public final class HelpMenu extends ListMenu
         // header
         setHeader(new dormerix.b.Header(
                 Application.texts.get(TextTables.menu, "ID_HELP")));
-
-        // The controls page opens at once when the menu is created.
-        openPage(0);
 	}
 
     public final void openPage(int num)

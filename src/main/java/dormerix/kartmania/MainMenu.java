@@ -25,8 +25,7 @@ public final class MainMenu extends ListMenu
 			dormerix.b.ScreenManager.show(new GarageMenu());
 			break;
 		case 2:
-			// The help menu shows its controls page itself.
-			new HelpMenu();
+			dormerix.b.ScreenManager.show(new HelpMenu());
 			break;
 		}
 		return true;

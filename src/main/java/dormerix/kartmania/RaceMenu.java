@@ -22,7 +22,7 @@ public final class RaceMenu extends ListMenu
 		case 0:
 			return onBack();
 		case 1:
-			new HelpMenu();
+			dormerix.b.ScreenManager.show(new HelpMenu());
 			break;
 		case 2:
 			Race.current.finish();

@@ -86,7 +86,7 @@ public final class TrackObject
 		{
 			// Length-prefixed name; len must fit the 200-byte readBuffer.
 			int len = stream.readInt();
-			stream.read(readBuffer, 0, len);
+			stream.readFully(readBuffer, 0, len);
 			to.node = RaceAssets.findNodeByBytes(readBuffer, len);
             
             // Names in this chain mark obstacles; the first match wins.

@@ -32,15 +32,13 @@ public class HelpTest
 			ScreenManager.show(new MainMenu());
 			Game.key(Canvas.UP);
 			Game.key(ScreenManager.SOFT_LEFT);
+			// The help list shows first; its first item opens the controls.
+			HelpMenu help = (HelpMenu)ScreenManager.current;
+			Game.key(ScreenManager.SOFT_LEFT);
 			// MicroEmulator's phone has pointer events: the touch controls show.
 			assertTrue(Application.touchScreen);
 			assertTrue(Application.texts.get(TextTables.menu, "HELP_CONTROLS_TS").startsWith(page().getLine(0)));
 			Game.paint();
-
-			Game.key(ScreenManager.SOFT_RIGHT);
-			HelpMenu help = (HelpMenu)ScreenManager.current;
-			Game.key(ScreenManager.SOFT_LEFT);
-			assertTrue(Application.texts.get(TextTables.menu, "HELP_CONTROLS_TS").startsWith(page().getLine(0)));
 			Game.key(ScreenManager.SOFT_RIGHT);
 			Game.key(Canvas.DOWN);
 			Game.key(Canvas.FIRE);
@@ -70,6 +68,8 @@ public class HelpTest
 			assertEquals(3, Application.settings.gameMode);
 			Game.key(ScreenManager.SOFT_RIGHT);
 			Game.key(Canvas.DOWN);
+			Game.key(ScreenManager.SOFT_LEFT);
+			assertTrue(ScreenManager.current instanceof HelpMenu);
 			Game.key(ScreenManager.SOFT_LEFT);
 			page();
 			Game.key(ScreenManager.SOFT_RIGHT);
