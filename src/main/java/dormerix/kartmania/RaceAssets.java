@@ -86,8 +86,8 @@ public final class RaceAssets
    */
   private static String[] trackIconNames = { "TRACK_ICONS\\\\AA_TRACK_ICON_BRIDGE", "TRACK_ICONS\\\\AA_TRACK_ICON_CURVE1", "TRACK_ICONS\\\\AA_TRACK_ICON_CURVE2", "TRACK_ICONS\\\\AA_TRACK_ICON_CURVE3", "TRACK_ICONS\\\\AA_TRACK_ICON_JUMP" };
   private static int[] trackIconIds = { 100, 101, 102, 103, 104 };
-  private static char[] charBufferA = new char[100];
-  private static char[] charBufferB = new char[100];
+  private static char[] nameChars = new char[100];
+  private static char[] entryChars = new char[100];
   /**
    * This is the sideways distance, in model units, between a band marker and the left or right
    * point made from it.
@@ -232,7 +232,7 @@ public final class RaceAssets
         // indexes by track type stay valid.
         bandsRoot = (World)Loader.load("/bands.m3g")[0];
      }
-     catch (Exception localException) {}
+     catch (Exception e) {}
      
      // New outer vectors are made on every call, so the band lists never hold more than seven
      // entries.
@@ -290,7 +290,7 @@ public final class RaceAssets
         loadTrackSet(2);
         loadTrackSet(4);
      }
-     catch (Exception localException1) {}
+     catch (Exception e) {}
      try
      {
         // An exception stops the remaining assignments, and the later slots stay null.
@@ -324,7 +324,7 @@ public final class RaceAssets
         kartDecals[3] = ((Node)kartRoot2.find(203));
         kartShadows[3] = ((Node)kartRoot2.find(700));
      }
-     catch (Exception localException2) {}
+     catch (Exception e) {}
      return true;
   }
   
@@ -339,13 +339,11 @@ public final class RaceAssets
         // Both buffers are static and shared with findNodeByBytes, so lookups must not run from
         // two threads at once. A name longer than 100 characters does not fit the buffers, and
         // getChars throws.
-        name.getChars(0, name.length(), charBufferA, 0);
-        entry.name.getChars(0, entry.name.length(), charBufferB, 0);
+        name.getChars(0, name.length(), nameChars, 0);
+        entry.name.getChars(0, entry.name.length(), entryChars, 0);
         
 
         // compares only the first name.length() characters of the entry
-        char[] nameChars = charBufferA;
-        char[] entryChars = charBufferB;
         for (int j = 0; j < name.length(); j++) {
            if (nameChars[j] != entryChars[j])
               continue nextEntry;
@@ -367,8 +365,7 @@ public final class RaceAssets
      for (int i = 0; i < trackNodes.size(); i++)
      {
         NamedEntry entry = (NamedEntry)trackNodes.elementAt(i);
-        entry.name.getChars(0, entry.name.length(), charBufferB, 0);
-        char[] entryChars = charBufferB;
+        entry.name.getChars(0, entry.name.length(), entryChars, 0);
         // Bytes are signed and are compared with chars, so only ASCII names can match. A byte
         // above 0x7F is negative and never equals a char. Only the first nameLen characters are
         // checked, so this is a prefix match and the first entry in load order wins.
@@ -431,7 +428,7 @@ public final class RaceAssets
            i++;
         }
      }
-     catch (Exception localException) {}
+     catch (Exception e) {}
   }
   
   public static boolean loadMenuImages()
@@ -497,11 +494,10 @@ public final class RaceAssets
      TextureLoader.load("/lock.png");
      try
      {
-        // Format 100 is Image2D.RGBA, so the particle keeps its alpha channel. On failure
-        // smokeParticleImage stays null.
-        smokeParticleImage = new Image2D(100, ImageLoader.load("/smoke_particle.png").image);
+        // RGBA, so the particle keeps its alpha channel. On failure smokeParticleImage stays null.
+        smokeParticleImage = new Image2D(Image2D.RGBA, ImageLoader.load("/smoke_particle.png").image);
      }
-     catch (Exception localException) {}
+     catch (Exception e) {}
      LevelSetup.prepare();
      
      RaceHud.loadImages();
