@@ -25,7 +25,7 @@ public final class RaceHud
 	private static float timerAccumulated = 0;
 
 	private static long lastTimeMillis = 0;
-	private static int lastPosition = 0, lastTotal = 0;
+	private static int lastLap = 0, lastTotal = 0;
 
 	public static void reset()
 	{
@@ -74,12 +74,12 @@ public final class RaceHud
 
 	public static void setLap(int now, int total)
 	{
-		if (now == lastPosition && total == lastTotal) return;
+		if (now == lastLap && total == lastTotal) return;
 
 		// now is zero-based; shown as now+1 but capped at total, so now 3 of 3 laps reads "3/3".
 		Application.hudFont.prepareText(Math.min(now + 1, total) + "/" + total);
 
-		lastPosition = now;
+		lastLap = now;
 		lastTotal = total;
 	}
 
@@ -142,8 +142,6 @@ public final class RaceHud
 		dormerix.a.ImageLoader.drawText((int)rank, Application.screenWidth - 4,
 				20 + RaceAssets.weatherGradientImage.getHeight() / 2 - Application.hudFont.getHeight() / 2 + 1, 24, 0);
 
-		RaceAssets.weatherGradientImage.getHeight();
-		
 		dormerix.c.Renderer2D.drawSprite(hudBar, 0, Application.screenHeight, 36);
 			
 		// time
@@ -218,9 +216,7 @@ public final class RaceHud
 
 			float position = Race.current.track.playerPosition;
 			float circuitLength = Race.current.lapLength;
-			int positionMark = -1;
-
-			positionMark = (int)((position / circuitLength) * (Race.current.track.sections.size() / 30)) ;
+			int positionMark = (int)((position / circuitLength) * (Race.current.track.sections.size() / scaleQuantity));
 
 			// Stops at the first mark at or beyond the top. With fewer than 30 sections
 			// positionsQnt is 0, f is infinite and no marks are drawn.
@@ -236,7 +232,7 @@ public final class RaceHud
 				// label next to the scale
 				if (posDecoration)
 				{
-					int onePercentOfY = positionIcon.getWidth() / 4;
+					int labelGap = positionIcon.getWidth() / 4;
 
 					// The label shows near the player's mark for 5 timer units and blinks from 3
 					// on.
@@ -272,21 +268,21 @@ public final class RaceHud
 							if (labelType == 1)
 							{
 							    dormerix.c.Renderer2D.drawSprite(RaceAssets.redTimeImage,
-									    (onePercentOfY + x + lineWidth), y, 6);
+									    (labelGap + x + lineWidth), y, 6);
 							}
 							else
 							{
 								dormerix.c.Renderer2D.drawSprite(RaceAssets.greenTimeImage,
-									    (onePercentOfY + x + lineWidth), y, 6);
+									    (labelGap + x + lineWidth), y, 6);
 							}
 
-							dormerix.a.ImageLoader.drawText(label, (onePercentOfY + x + lineWidth), y, 6, 0);
+							dormerix.a.ImageLoader.drawText(label, (labelGap + x + lineWidth), y, 6, 0);
 						}
 					}
 				}
 			}
 
-			float posFrac = (float)Race.current.track.playerPosition / positionsQnt;
+			float posFrac = Race.current.track.playerPosition / positionsQnt;
 
 			if (posFrac > 1) posFrac = 1;
 
