@@ -6,7 +6,6 @@ import java.util.Vector;
 
 import javax.microedition.m3g.Graphics3D;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.Transform;
 
 /**
@@ -117,13 +116,12 @@ public final class TrackObject
 
 			// Transform.set takes row-major values, so the transpose means the stream stores the
 			// matrix column-major.
-			float[] mat = matrixValues;
 			for (int i = 0; i < 16; i ++)
 			{
-				mat[i] = stream.readFloat();
+				matrixValues[i] = stream.readFloat();
 			}
 			
-			tempTransform.set(mat);
+			tempTransform.set(matrixValues);
 			tempTransform.transpose();
 
             // The result is S·M·S with S = scale(1,1,-1), mirroring Z on both sides. For example,
@@ -144,13 +142,13 @@ public final class TrackObject
 		return to;
 	}
 	
-	public final void getPosition(float[] acc)
+	public final void getPosition(float[] position)
 	{
 		// Transform.get is row-major, so the translation sits at indices 3, 7 and 11.
 		transform.get(matrixBuffer);
-		acc[0] = matrixBuffer[3];
-		acc[1] = matrixBuffer[7];
-		acc[2] = matrixBuffer[11];
+		position[0] = matrixBuffer[3];
+		position[1] = matrixBuffer[7];
+		position[2] = matrixBuffer[11];
 	}
 	
 	public final boolean isObstacle() { return isObstacle; }
@@ -162,7 +160,7 @@ public final class TrackObject
 			if (node == null) return false;
 			// A user ID of -2 marks a checkpoint, and -1 a finish line; any exception counts as
 			// "no".
-			if (((Object3D)node).getUserID() == -2) return true;
+			if (node.getUserID() == -2) return true;
 		}
 		catch (Exception ex) {}
 		return false;
@@ -173,7 +171,7 @@ public final class TrackObject
 		try
 		{
 			if (node == null) return false;
-			if (((Object3D)node).getUserID() == -1) return true;
+			if (node.getUserID() == -1) return true;
 		}
 		catch (Exception ex) {}
 		return false;
@@ -204,14 +202,13 @@ public final class TrackObject
      */
     private static boolean matchesName(byte[] readBuffer, int objectNameLength, final String name)
     {
-        char[] chars = charBuffer;
-        name.getChars(0, name.length(), chars, 0);
+        name.getChars(0, name.length(), charBuffer, 0);
         
         // Only the first objectNameLength characters are compared, so a stored name matches when
         // it equals the start of name.
         for (int i = 0; i < objectNameLength; i++)
         {
-            if (readBuffer[i] != chars[i]) return false;
+            if (readBuffer[i] != charBuffer[i]) return false;
         }
         
         return true;
