@@ -125,13 +125,13 @@ public final class TuningMenu extends BaseMenu
 				// refreshSelection, onCommand and activateLeft/RightButton depend on this
 				// numbering.
 				b = new dormerix.b.ArrowButton(x, y, RaceAssets.scrollLeftImage,
-						RaceAssets.scrollLeftWhiteImage, 102 + (i << 1), 3);
+						RaceAssets.scrollLeftWhiteImage, 102 + 2 * i, 3);
 				b.setListener(this);
 				b.setDirection(-1.0F);
 				addButton(b);
 
 				b = new dormerix.b.ArrowButton(xs, y, RaceAssets.scrollRightImage,
-						RaceAssets.scrollRightWhiteImage, 103 + (i << 1), 3);
+						RaceAssets.scrollRightWhiteImage, 103 + 2 * i, 3);
 				b.setListener(this);
 				b.setDirection(1.0F);
 				addButton(b);
@@ -183,18 +183,18 @@ public final class TuningMenu extends BaseMenu
 		{
 			TuningRow row = rows[i];
 
-			int g = row == rows[selectedRow] ? 1 : 0; // highlighted background for selected row
+			int background = row == rows[selectedRow] ? 1 : 0; // highlighted background for selected row
 			
 			// row bg
 			{
-				int spriteWidth = RaceAssets.carSettingsVerticalImages[g].getWidth();
+				int spriteWidth = RaceAssets.carSettingsVerticalImages[background].getWidth();
 
 				// Draws quantity+1 tiles so a partial last tile covers the right edge. For
 				// example, width 240 with a 50 px sprite gives 5 tiles spanning 250.
 				int quantity = Application.screenWidth / spriteWidth;
 				for (int k = 0; k <= quantity; k++)
 				{
-					dormerix.c.Renderer2D.drawSprite(RaceAssets.carSettingsVerticalImages[g], k * spriteWidth,
+					dormerix.c.Renderer2D.drawSprite(RaceAssets.carSettingsVerticalImages[background], k * spriteWidth,
 							row.y, 20);
 				}
 			}
@@ -207,7 +207,7 @@ public final class TuningMenu extends BaseMenu
 				// Left edge of seven marks spaced barWidth+1, placed so mark 3 (the middle) is
 				// centred: screen/2 - barWidth/2 - 3·(barWidth+1).
 				int sbarPos = Application.screenWidth / 2 - barWidth / 2 - 1 - barWidth - 1 - barWidth - 1 - barWidth;
-				int sbarY = row.y + 3 * RaceAssets.carSettingsVerticalImages[g].getHeight() / 4;
+				int sbarY = row.y + 3 * RaceAssets.carSettingsVerticalImages[background].getHeight() / 4;
 
 				for (int k = 0; k < 7; k++)
 				{
@@ -219,11 +219,11 @@ public final class TuningMenu extends BaseMenu
 			}
 
 			// name
-			dormerix.a.ImageLoader.drawText(row.title, Application.screenWidth / 2, row.y + RaceAssets.carSettingsVerticalImages[g].getHeight() / 4, 3, 0);
+			dormerix.a.ImageLoader.drawText(row.title, Application.screenWidth / 2, row.y + RaceAssets.carSettingsVerticalImages[background].getHeight() / 4, 3, 0);
 
 			// left, right names
-			dormerix.a.ImageLoader.drawText(row.leftLabel, 0, row.y + 3 * RaceAssets.carSettingsVerticalImages[g].getHeight() / 4, 6, 0);
-			dormerix.a.ImageLoader.drawText(row.rightLabel, Application.screenWidth, row.y + 3 * RaceAssets.carSettingsVerticalImages[g].getHeight() / 4, 10, 0);
+			dormerix.a.ImageLoader.drawText(row.leftLabel, 0, row.y + 3 * RaceAssets.carSettingsVerticalImages[background].getHeight() / 4, 6, 0);
+			dormerix.a.ImageLoader.drawText(row.rightLabel, Application.screenWidth, row.y + 3 * RaceAssets.carSettingsVerticalImages[background].getHeight() / 4, 10, 0);
 		}
 	}
 
@@ -298,8 +298,8 @@ public final class TuningMenu extends BaseMenu
 	 */
 	public final boolean activateButton100()
 	{
-		dormerix.b.Button b;
-		if ((b = getButton(100)) != null)
+		dormerix.b.Button b = getButton(100);
+		if (b != null)
 		{
 			b.setPressed(true);
 		    return true;
@@ -313,8 +313,8 @@ public final class TuningMenu extends BaseMenu
 	 */
 	public final boolean activateButton101()
 	{
-		dormerix.b.Button b;
-		if ((b = getButton(101)) != null)
+		dormerix.b.Button b = getButton(101);
+		if (b != null)
 		{
 			b.setPressed(true);
 		    return true;
@@ -341,8 +341,8 @@ public final class TuningMenu extends BaseMenu
 
 	public final boolean activateLeftButton()
 	{
-		dormerix.b.Button b;
-		if ((b = getButton(102 + 2 * selectedRow)) != null)
+		dormerix.b.Button b = getButton(102 + 2 * selectedRow);
+		if (b != null)
 		{
 			b.setPressed(true);
 		    return true;
@@ -352,8 +352,8 @@ public final class TuningMenu extends BaseMenu
 	
 	public final boolean activateRightButton()
 	{
-		dormerix.b.Button b;
-		if ((b = getButton(103 + 2 * selectedRow)) != null)
+		dormerix.b.Button b = getButton(103 + 2 * selectedRow);
+		if (b != null)
 		{
 			b.setPressed(true);
 		    return true;
@@ -363,9 +363,9 @@ public final class TuningMenu extends BaseMenu
 	
 	public final boolean increaseValue()
 	{
-		TuningRow row;
+		TuningRow row = rows[selectedRow];
 		// Values stop at 6 and, in decreaseValue, at 0; the call still reports handled.
-		if ((row = rows[selectedRow]).value < 6)
+		if (row.value < 6)
 		{
 			row.value++;
 		}
@@ -374,8 +374,8 @@ public final class TuningMenu extends BaseMenu
 	
 	public final boolean decreaseValue()
 	{
-		TuningRow row;
-		if ((row = rows[selectedRow]).value > 0)
+		TuningRow row = rows[selectedRow];
+		if (row.value > 0)
 		{
 			row.value--;
 		}
