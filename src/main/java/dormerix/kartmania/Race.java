@@ -80,8 +80,9 @@ public final class Race extends dormerix.b.Screen
 			if (track.playerPosition >= lapLength)
 			{
 				// The lap's time is green when it is the best so far, red otherwise.
-				RaceHud.setLabel(RaceHud.formatTime((long)(lapTime * 1000)), bestLap == 0 || lapTime <= bestLap ? 2 : 1);
-				if (bestLap == 0 || lapTime < bestLap) bestLap = lapTime;
+				boolean best = bestLap == 0 || lapTime <= bestLap;
+				RaceHud.setLabel(RaceHud.formatTime((long)(lapTime * 1000)), best ? 2 : 1);
+				if (best) bestLap = lapTime;
 				lapTime = 0;
 				lap++;
 				if (lap == RaceSetup.laps)
